@@ -1,0 +1,17 @@
+// Stand-in for the Minecraft server, which no registry here serves: only what the plug-in calls.
+package net.minecraft.server.v1_15_R1;
+
+public class ChatComponentText implements IChatBaseComponent {
+
+    private final String text;
+
+    public ChatComponentText(String text) {
+        this.text = text;
+    }
+
+    @Override
+    public String getText() {
+        return text;
+    }
+
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Minecraft server, which no registry here serves: only what the plug-in calls.
+package org.bukkit;
+
+public class Location {
+
+    private final World world;
+
+    public Location(World world) {
+        this.world = world;
+    }
+
+    public World getWorld() {
+        return world;
+    }
+
+}
