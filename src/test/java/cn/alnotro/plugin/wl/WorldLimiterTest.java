@@ -136,7 +136,7 @@ public class WorldLimiterTest {
         run("wl add world_nether", "wl items world_nether add diamond");
         assertTrue(config().contains("- DIAMOND"));
         assertEquals(Arrays.asList(INVALID, INVALID), run("wl items world_nether add DIAMOND", "wl items world_nether add nothing"));
-        assertEquals("WorldLimiter : Items currently prohibited from entering are: DIAMOND", run("wl items world_nether list").get(0));
+        assertEquals("WorldLimiter : Items currently prohibited from entering are: DIAMOND", run("wl items world_nether LIST").get(0));
         run("wl items world_nether del diamond");
         assertFalse(config().contains("DIAMOND"));
     }

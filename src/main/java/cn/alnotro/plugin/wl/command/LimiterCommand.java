@@ -247,11 +247,9 @@ public class LimiterCommand implements CommandExecutor {
         } else if ("items".equalsIgnoreCase(strings[0]) && strings.length > 2) {
             LimitWorld limitWorld = LimitCore.getLimitWorldByName(strings[1]);
             if (limitWorld != null) {
-                // The items subcommands "list", "add" and "del" are matched case-sensitively,
-                // unlike the interval subcommands, which ignore case.
-                if ("list".equals(strings[2])) {
+                if ("list".equalsIgnoreCase(strings[2])) {
                     commandSender.sendMessage((WorldLimiter.getInstance().getPrefix() + WorldLimiter.getInstance().getConfig().getString("message.list-items", "&eItems currently prohibited from entering are: &r") + StringUtils.join(limitWorld.getProhibitedItems(), ", ")).replace("&", "§"));
-                } else if ("add".equals(strings[2]) && strings.length > 3) {
+                } else if ("add".equalsIgnoreCase(strings[2]) && strings.length > 3) {
                     // Item names are upper-cased before lookup, so "diamond" and "DIAMOND" resolve
                     // to the same Material. The material's enum name is what gets stored and
                     // compared.
@@ -273,7 +271,7 @@ public class LimiterCommand implements CommandExecutor {
 
                     commandSender.sendMessage((WorldLimiter.getInstance().getPrefix() + WorldLimiter.getInstance().getConfig().getString("message.set-success", "&eThe configuration was successfully modified.")).replace("&", "§"));
                     showWorldInfo(commandSender, limitWorld);
-                } else if ("del".equals(strings[2]) && strings.length > 3) {
+                } else if ("del".equalsIgnoreCase(strings[2]) && strings.length > 3) {
                     List<String> items = limitWorld.getProhibitedItems();
                     // Deletion checks the upper-cased argument against the stored names without
                     // resolving a Material, so a stored entry can be removed even if no Material
