@@ -28,8 +28,8 @@ public class ActionSender {
 					.newInstance(chatBaseComponent, chatMessageType);
 			// getHandle turns the Bukkit player into the server player, which holds the
 			// playerConnection needed to send the raw packet.
-			Object craftPlayer = player.getClass().getMethod("getHandle").invoke(player);
-			Object playerConnection = craftPlayer.getClass().getField("playerConnection").get(craftPlayer);
+			Object entityPlayer = player.getClass().getMethod("getHandle").invoke(player);
+			Object playerConnection = entityPlayer.getClass().getField("playerConnection").get(entityPlayer);
 			playerConnection.getClass().getMethod("sendPacket", WorldLimiter.getNMSClass("Packet"))
 					.invoke(playerConnection, packetPlayOutChat);
 		} catch (Exception e) {

@@ -37,8 +37,8 @@ public class LimiterRunnable extends BukkitRunnable {
         // Fails when the spawn world is unloaded, because getWorld then returns null.
         Location spawn = Bukkit.getWorld(LimitCore.spawnWorld).getSpawnLocation();
         for (LimitWorld limitWorld : LimitCore.limitWorlds) {
-            World temp = Bukkit.getWorld(limitWorld.getWorldName());
-            if (temp == null) {
+            World world = Bukkit.getWorld(limitWorld.getWorldName());
+            if (world == null) {
                 continue;
             }
             int remainingSecond = LimitCore.getRemainingSecond(limitWorld);
@@ -57,7 +57,7 @@ public class LimiterRunnable extends BukkitRunnable {
                     .replace("{minute}", Integer.toString(remainingSecond % 3600 / 60))
                     .replace("{second}", Integer.toString(remainingSecond % 60))
                     .replace("&", "§");
-            for (Player player : temp.getPlayers()) {
+            for (Player player : world.getPlayers()) {
                 // Players already inside who lose access, through closing time or newly carried
                 // items, are sent to the spawn world.
                 if (LimitCore.checkCantEnter(player, limitWorld)) {
