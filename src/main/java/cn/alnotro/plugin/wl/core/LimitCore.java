@@ -150,16 +150,16 @@ public class LimitCore {
      * @return remaining second
      */
     public static int getRemainingSecond(LimitWorld limitWorld) {
-        Integer roundLeft = tempOpenSecond.get(limitWorld.getWorldName());
-        if (roundLeft != null) {
-            return roundLeft;
+        Integer secondLeft = tempOpenSecond.get(limitWorld.getWorldName());
+        if (secondLeft != null) {
+            return secondLeft;
         }
-        List<String> dateList = limitWorld.getAllowEnterInterval();
-        for (String date : dateList) {
+        List<String> intervals = limitWorld.getAllowEnterInterval();
+        for (String interval : intervals) {
             // Times are built on today's date in the server's default time zone.
             String currentDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-            String beginTimeStr = currentDate + " " + date.substring(0, 5) + ":00";
-            String endTimeStr = currentDate + " " + date.substring(6) + ":00";
+            String beginTimeStr = currentDate + " " + interval.substring(0, 5) + ":00";
+            String endTimeStr = currentDate + " " + interval.substring(6) + ":00";
             try {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 long beginTime = format.parse(beginTimeStr).getTime();
