@@ -416,12 +416,12 @@ public class LimiterCommand implements CommandExecutor {
         intervalDelHelp.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(intervalDelText).color(ChatColor.BLUE).create()));
         commandSender.spigot().sendMessage(intervalDelHelp);
         // items list
-        String itemListText = WorldLimiter.getInstance().getConfig().getString("help.items-list-help", "&eList the types of items that are forbidden to be carry.").replace("&", "§");
-        TextComponent listListHelp = new TextComponent("/wl items <world> list  " + itemListText);
-        listListHelp.setColor(ChatColor.GRAY);
-        listListHelp.setClickEvent(new ClickEvent(ClickEvent.Action.SUGGEST_COMMAND, "/wl items "));
-        listListHelp.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(itemListText).color(ChatColor.BLUE).create()));
-        commandSender.spigot().sendMessage(listListHelp);
+        String itemsListText = WorldLimiter.getInstance().getConfig().getString("help.items-list-help", "&eList the types of items that are forbidden to be carry.").replace("&", "§");
+        TextComponent itemsListHelp = new TextComponent("/wl items <world> list  " + itemsListText);
+        itemsListHelp.setColor(ChatColor.GRAY);
+        itemsListHelp.setClickEvent(new ClickEvent(ClickEvent.Action.SUGGEST_COMMAND, "/wl items "));
+        itemsListHelp.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(itemsListText).color(ChatColor.BLUE).create()));
+        commandSender.spigot().sendMessage(itemsListHelp);
         // items add
         String itemsAddText = WorldLimiter.getInstance().getConfig().getString("help.items-add-help", "&eAdd item type to limit list.").replace("&", "§");
         TextComponent itemsAddHelp = new TextComponent("/wl items <world> add <type>  " + itemsAddText);
