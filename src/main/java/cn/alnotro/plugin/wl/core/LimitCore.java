@@ -46,8 +46,7 @@ public class LimitCore {
         limitWorlds.clear();
         ConfigurationSection configurationSection = WorldLimiter.getInstance().getConfig().getConfigurationSection("limit-world");
         if (configurationSection != null) {
-            Set<String> worldsName = configurationSection.getKeys(false);
-            for (String worldName : worldsName) {
+            for (String worldName : configurationSection.getKeys(false)) {
                 // The spawn world is never limited, because limited worlds send their players
                 // there.
                 if (worldName.equals(spawnWorld)) {
@@ -129,8 +128,7 @@ public class LimitCore {
         // A set, so several stacks of one material are reported once.
         Set<String> prohibitedItems = new HashSet<>();
         List<String> limitedItems = limitWorld.getProhibitedItems();
-        ItemStack[] itemStacks = player.getInventory().getContents();
-        for (ItemStack itemStack : itemStacks) {
+        for (ItemStack itemStack : player.getInventory().getContents()) {
             if (itemStack != null) {
                 // Materials are compared by their enum name, so config entries must match it
                 // exactly, e.g. "DIAMOND_SWORD".
