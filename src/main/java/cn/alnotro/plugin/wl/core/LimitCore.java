@@ -152,8 +152,7 @@ public class LimitCore {
         if (secondLeft != null) {
             return secondLeft;
         }
-        List<String> intervals = limitWorld.getAllowEnterInterval();
-        for (String interval : intervals) {
+        for (String interval : limitWorld.getAllowEnterInterval()) {
             // Times are built on today's date in the server's default time zone.
             String currentDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
             String beginTimeStr = currentDate + " " + interval.substring(0, 5) + ":00";
